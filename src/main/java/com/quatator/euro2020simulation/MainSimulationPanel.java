@@ -283,19 +283,14 @@ public class MainSimulationPanel extends AppCompatActivity {
             String match2Opp = cursor.getString(cursor.getColumnIndex("match2Opp"));
             String match3Own = cursor.getString(cursor.getColumnIndex("match3Own"));
             String match3Opp = cursor.getString(cursor.getColumnIndex("match3Opp"));
-            int match1O=0,match1OO=0,match2O=0,match2OO=0,match3O=0,match3OO=0;
-            // Parsing stops at the first null or non-numeric score. That score and all later ones
-            // stay 0.
-            try {
-                match1O= Integer.parseInt(match1Own);
-                match1OO= Integer.parseInt(match1Opp);
-                match2O= Integer.parseInt(match2Own);
-                match2OO= Integer.parseInt(match2Opp);
-                match3O= Integer.parseInt(match3Own);
-                match3OO= Integer.parseInt(match3Opp);
-            }catch (NumberFormatException e){
-                // scores from the first unparsable one on stay 0
-            }
+            // Each score is parsed on its own: a null or non-numeric one stays 0 and the others
+            // still count.
+            int match1O= parseScore(match1Own);
+            int match1OO= parseScore(match1Opp);
+            int match2O= parseScore(match2Own);
+            int match2OO= parseScore(match2Opp);
+            int match3O= parseScore(match3Own);
+            int match3OO= parseScore(match3Opp);
 
             int G1 = 0,G2 = 0,G3 = 0;
             int M1 = 0,M2 = 0,M3 = 0;
@@ -364,6 +359,14 @@ public class MainSimulationPanel extends AppCompatActivity {
 
         }
         cursor.close();
+    }
+
+    private static int parseScore(String score) {
+        try {
+            return Integer.parseInt(score);
+        }catch (NumberFormatException e){
+            return 0;
+        }
     }
 
     /**
