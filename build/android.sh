@@ -9,8 +9,8 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar/unpacked $T/aar/flat $T/generated-sources/r
 mkdir -p $T/aar/unpacked $T/aar/flat $T/generated-sources/r $T/classes $T/test-classes/com/android/tools $T/assets
 
-unpack() { # aar, classes dir
-    local dir=$T/aar/unpacked/$(basename "$1" .aar)
+unpack() { # aar, classes dir; leaves the AAR's contents in $dir
+    dir=$T/aar/unpacked/$(basename "$1" .aar)
     unzip -qo "$1" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
@@ -22,10 +22,9 @@ libraries=()
 packages=()
 for aar in $T/aar/main/*.aar; do
     unpack "$aar" $T/classes
-    dir=$T/aar/unpacked/$(basename "$aar" .aar)
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-        aapt2 compile --dir "$dir/res" -o "$T/aar/flat/$(basename "$aar" .aar).zip"
-        libraries+=(-R "$T/aar/flat/$(basename "$aar" .aar).zip")
+        aapt2 compile --dir "$dir/res" -o "$dir.zip"
+        libraries+=(-R "$dir.zip")
     fi
     if [ -s "$dir/R.txt" ]; then
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

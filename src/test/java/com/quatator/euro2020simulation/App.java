@@ -77,6 +77,13 @@ final class App {
         ((EditText) find(page, "score" + slot)).setText(score);
     }
 
+    /** Types the goals into fields 1, 2, 3 and on, in that order. */
+    static void typeAll(View page, int... goals) {
+        for (int slot = 1; slot <= goals.length; slot++) {
+            type(page, slot, Integer.toString(goals[slot - 1]));
+        }
+    }
+
     static int flag(View page, String name) {
         return shadowOf(((ImageView) find(page, name)).getDrawable()).getCreatedFromResId();
     }

@@ -97,11 +97,7 @@ public class KnockoutTest {
 
     private static QualifyingPanel quarterFinals() {
         QualifyingPanel panel = knockouts();
-        View last16 = App.page(panel, Last16.class);
-        int[] scores = {1, 0, 0, 2, 3, 0, 0, 1, 2, 1, 1, 2, 1, 0, 0, 1};
-        for (int slot = 1; slot <= 16; slot++) {
-            App.type(last16, slot, Integer.toString(scores[slot - 1]));
-        }
+        App.typeAll(App.page(panel, Last16.class), 1, 0, 0, 2, 3, 0, 0, 1, 2, 1, 1, 2, 1, 0, 0, 1);
         App.selectTab(panel, 1);
         return panel;
     }
@@ -116,12 +112,8 @@ public class KnockoutTest {
 
     private static QualifyingPanel semiFinals() {
         QualifyingPanel panel = quarterFinals();
-        View quarterFinals = App.page(panel, QuarterFinals.class);
         // Pairs 1-3, 2-4, 5-6, 7-8: netherlands, ukraine, belgium and england win.
-        int[] scores = {0, 1, 2, 0, 0, 1, 2, 1};
-        for (int slot = 1; slot <= 8; slot++) {
-            App.type(quarterFinals, slot, Integer.toString(scores[slot - 1]));
-        }
+        App.typeAll(App.page(panel, QuarterFinals.class), 0, 1, 2, 0, 0, 1, 2, 1);
         assertEquals("2 0", App.query("SELECT QFOwn || ' ' || QFOpp FROM knockoutListQF WHERE teamsQF='QF3-netherlands'"));
         App.selectTab(panel, 2);
         return panel;
@@ -137,11 +129,7 @@ public class KnockoutTest {
     @Test
     public void finalTakesTheSemiFinalWinnersAndKeepsItsScore() {
         QualifyingPanel panel = semiFinals();
-        View semiFinals = App.page(panel, SemiFinals.class);
-        int[] scores = {0, 1, 2, 1};
-        for (int slot = 1; slot <= 4; slot++) {
-            App.type(semiFinals, slot, Integer.toString(scores[slot - 1]));
-        }
+        App.typeAll(App.page(panel, SemiFinals.class), 0, 1, 2, 1);
         App.selectTab(panel, 3);
         View last = App.page(panel, Final.class);
         assertSlots(last, "f", "ukraine", "netherlands");

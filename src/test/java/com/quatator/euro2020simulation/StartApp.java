@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import dalvik.system.CloseGuard;
 
@@ -54,10 +53,9 @@ public class StartApp {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             System.out.println("Tab " + (i + 1) + ": " + tabs.getTabAt(i).getText());
         }
-        View day1 = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MatchDay1Tab).findFirst().get().getView();
+        View day1 = App.page((FragmentActivity) activity, MatchDay1Tab.class);
         for (int slot = 1; slot <= 24; slot += 2) {
-            System.out.println(name(day1, slot) + " - " + name(day1, slot + 1));
+            System.out.println(App.text(day1, "teamName" + slot) + " - " + App.text(day1, "teamName" + (slot + 1)));
         }
 
         View screen = activity.getWindow().getDecorView();
@@ -67,11 +65,5 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         System.out.println("Screen saved to target/start-screen.png");
-    }
-
-    private static String name(View page, int slot) {
-        Context context = page.getContext();
-        int id = context.getResources().getIdentifier("teamName" + slot, "id", context.getPackageName());
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }
