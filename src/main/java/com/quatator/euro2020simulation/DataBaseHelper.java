@@ -212,7 +212,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursorLenght == 0){
             contentValues.put("teams16",temp);
             cursor2.moveToFirst();
-            // "Team1" öneki Team10..Team16 kayıtlarını da kapsar; böyle bir kayıt görülünce silme durdurulur.
+            // "Team1" öneki Team10..Team16 kayıtlarını da kapsar; yalnız bu kayıtlar silinmez.
 
             for(int i = 0; i<16;i++){
                 // Reading past the last row, or calling charAt(5) on a label shorter than six
@@ -223,11 +223,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     // team1 in 6. harf sayı mı değil mi ?
                     boolean isNumber = Character.isDigit(cursorstr.charAt(5));
                     // charAt(5) is the first character after "Team" and one digit. For "Team1-x"
-                    // it is '-', and for "Team12-x" it is '2'. Once group 1 meets such a row, ok
-                    // stays false for the rest of the loop, so no later row is deleted.
-                    if (group == 1 && isNumber){
-                        ok = false;
-                    }
+                    // it is '-', and for "Team12-x" it is '2'. Group 1 spares only such rows.
+                    ok = !(group == 1 && isNumber);
                     if (cursorstr.startsWith("Team"+group)&&ok){
                         DB.delete("knockoutList16","teams16=?",new String[]{cursorstr});
                     }

@@ -110,6 +110,35 @@ public class KnockoutTest {
                 "england", "austria");
     }
 
+    /** Group A's runner-up changes to Wales and back to Italy, each time from a fresh start. */
+    @Test
+    public void aReplacedLast16TeamLeavesNoOldRowBehind() {
+        MainSimulationPanel activity = App.start();
+        App.playGroupStage(activity, 1, 2, 3, 1, 4, 5);
+        assertEquals(App.name("italy"), firstQuarterFinalist(activity, "italy", 2, 1));
+
+        activity = App.start();
+        App.enter(activity, 3, 2, 0, 3, 3);
+        assertEquals(App.name("wales"), firstQuarterFinalist(activity, "wales", 2, 1));
+
+        activity = App.start();
+        App.enter(activity, 3, 2, 1, 3, 0);
+        assertEquals(App.name("finland"), firstQuarterFinalist(activity, "italy", 0, 3));
+        assertEquals("1", App.query("SELECT COUNT(*) FROM knockoutList16 WHERE teams16 LIKE 'Team1-%'"));
+    }
+
+    /** Goes to the knockouts, plays last-16 match 1 against Finland and reads quarter-final slot 1. */
+    private static String firstQuarterFinalist(MainSimulationPanel activity, String home, int homeGoals, int finlandGoals) {
+        activity.findViewById(R.id.knockoutButton).performClick();
+        QualifyingPanel panel = App.next(activity, QualifyingPanel.class);
+        View last16 = App.page(panel, Last16.class);
+        assertEquals(App.name(home), App.text(last16, "teamName1"));
+        assertEquals(App.name("finland"), App.text(last16, "teamName2"));
+        App.typeAll(last16, homeGoals, finlandGoals);
+        App.selectTab(panel, 1);
+        return App.text(App.page(panel, QuarterFinals.class), "qf1");
+    }
+
     private static QualifyingPanel semiFinals() {
         QualifyingPanel panel = quarterFinals();
         // Pairs 1-3, 2-4, 5-6, 7-8: netherlands, ukraine, belgium and england win.
