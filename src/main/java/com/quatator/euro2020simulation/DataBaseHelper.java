@@ -204,7 +204,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase DB;
         DB = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        boolean ok = true;
         String temp="Team"+group+"-"+team;
         Cursor cursor = DB.rawQuery("SELECT * FROM knockoutList16 where teams16=?",new String[]{temp});
         Cursor cursor2  = DB.rawQuery("SELECT * FROM knockoutList16",null);
@@ -224,7 +223,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     boolean isNumber = Character.isDigit(cursorstr.charAt(5));
                     // charAt(5) is the first character after "Team" and one digit. For "Team1-x"
                     // it is '-', and for "Team12-x" it is '2'. Group 1 spares only such rows.
-                    ok = !(group == 1 && isNumber);
+                    boolean ok = !(group == 1 && isNumber);
                     if (cursorstr.startsWith("Team"+group)&&ok){
                         DB.delete("knockoutList16","teams16=?",new String[]{cursorstr});
                     }
