@@ -54,9 +54,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             DB = this.getWritableDatabase();
             Cursor cursor = DB.rawQuery("SELECT * FROM teams",null);
             int cursorLenght = cursor.getCount();
+            cursor.close();
             // The 24-row cap turns repeated seeding into a no-op once the table is full. false
             // means either that or a failed insert, such as a duplicate teamKey.
             if (cursorLenght == 24){
+                DB.close();
                 return false;
             }
         ContentValues contentValues = new ContentValues();
@@ -74,9 +76,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         DB = this.getWritableDatabase();
         Cursor cursor = DB.rawQuery("SELECT * FROM groups",null);
         int cursorLenght = cursor.getCount();
+        cursor.close();
         // Same cap as insertTeamList. Only teamKey is set, so every score and standing column
         // starts as NULL.
         if (cursorLenght == 24){
+            DB.close();
             return false;
         }
         ContentValues contentValues = new ContentValues();
@@ -236,6 +240,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             // The insert runs after the deletions, so the new label takes over the slot.
             DB.insert("knockoutList16",null,contentValues);
         }
+        cursor.close();
+        cursor2.close();
 
         DB.close();
     }
@@ -270,6 +276,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             DB.insert("knockoutListQF",null,contentValues);
         }
+        cursor.close();
+        cursor2.close();
 
         DB.close();
     }
@@ -302,6 +310,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             DB.insert("knockoutListSF",null,contentValues);
         }
+        cursor.close();
+        cursor2.close();
 
         DB.close();
     }
@@ -333,6 +343,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
             DB.insert("knockoutListF",null,contentValues);
         }
+        cursor.close();
+        cursor2.close();
 
         DB.close();
     }
@@ -361,6 +373,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
 
         } while (cursor.moveToNext());
+        cursor.close();
 
         DB.close();
 
@@ -431,6 +444,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }
 
         } while (cursor.moveToNext());
+        cursor.close();
         DB.close();
     }
 

@@ -110,6 +110,7 @@ public class QualifyingPanel extends AppCompatActivity {
             if (!groupOfTeamsCursor.isAfterLast())
                 groupOfTeamsCursor.moveToNext();
         }
+        groupOfTeamsCursor.close();
 
         List<String> groupAlphabetForThirdTeams = new ArrayList<>();
         // Keeps only third-placed codes and takes their group letter, so "3C" gives "C".
@@ -139,6 +140,7 @@ public class QualifyingPanel extends AppCompatActivity {
                 Cursor searchingForFixedTeams = myDb.getWritableDatabase().rawQuery("SELECT * FROM knockout where groupCode='"+firstAndSecondPlaceTeamsList.get(i)+"'",null);
                 searchingForFixedTeams.moveToFirst();
                 String foundTeamId = searchingForFixedTeams.getString(searchingForFixedTeams.getColumnIndex("teamKey"));
+                searchingForFixedTeams.close();
                 myDb.updateLast16Teams(foundTeamId,i+1);
             }
         }
@@ -227,6 +229,7 @@ public class QualifyingPanel extends AppCompatActivity {
             Cursor searchingForFixedTeams = myDb.getWritableDatabase().rawQuery("SELECT * FROM knockout where groupCode='"+codeList.get(i)+"'",null);
             searchingForFixedTeams.moveToFirst();
             String foundTeamId = searchingForFixedTeams.getString(searchingForFixedTeams.getColumnIndex("teamKey"));
+            searchingForFixedTeams.close();
             if (i == 0)
                 myDb.updateLast16Teams(foundTeamId,8);
             else if (i == 1)

@@ -130,6 +130,15 @@ final class App {
         }
     }
 
+    /** From here on, each row that an UPDATE changes in the table adds a row to updates. */
+    static void logUpdates(String table) {
+        DataBaseHelper helper = new DataBaseHelper(context());
+        try (SQLiteDatabase db = helper.getWritableDatabase()) {
+            db.execSQL("CREATE TABLE updates(n INTEGER)");
+            db.execSQL("CREATE TRIGGER logged AFTER UPDATE ON " + table + " BEGIN INSERT INTO updates VALUES(1); END");
+        }
+    }
+
     static Context context() {
         return RuntimeEnvironment.getApplication();
     }

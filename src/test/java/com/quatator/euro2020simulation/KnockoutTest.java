@@ -104,10 +104,20 @@ public class KnockoutTest {
 
     @Test
     public void quarterFinalsTakeTheLast16Winners() {
-        View quarterFinals = App.page(quarterFinals(), QuarterFinals.class);
+        QualifyingPanel panel = quarterFinals();
         // The winner of last-16 slots 2k-1 and 2k takes quarter-final slot k.
-        assertSlots(quarterFinals, "qf", "italy", "ukraine", "netherlands", "france", "croatia", "belgium",
-                "england", "austria");
+        assertSlots(App.page(panel, QuarterFinals.class), "qf", "italy", "ukraine", "netherlands", "france",
+                "croatia", "belgium", "england", "austria");
+        assertOneUpdateForEachTeamWhenSelectedAgain(panel, 1, QuarterFinals.class, "knockoutListQF");
+    }
+
+    /** Selected once more, the tab writes nothing until a score is typed, then the score for both teams. */
+    private static void assertOneUpdateForEachTeamWhenSelectedAgain(QualifyingPanel panel, int tab, Class<?> type, String table) {
+        App.logUpdates(table);
+        App.selectTab(panel, tab - 1);
+        App.selectTab(panel, tab);
+        App.type(App.page(panel, type), 1, "2");
+        assertEquals("2", App.query("SELECT COUNT(*) FROM updates"));
     }
 
     /** Group A's runner-up changes to Wales and back to Italy, each time from a fresh start. */
@@ -150,9 +160,14 @@ public class KnockoutTest {
 
     @Test
     public void semiFinalsTakeTheQuarterFinalWinners() {
-        View semiFinals = App.page(semiFinals(), SemiFinals.class);
+        QualifyingPanel panel = semiFinals();
         // Quarter-finals 5/6 go to slot 1, 2/4 to slot 2, 1/3 to slot 3, 7/8 to slot 4.
-        assertSlots(semiFinals, "sf", "belgium", "ukraine", "netherlands", "england");
+        assertSlots(App.page(panel, SemiFinals.class), "sf", "belgium", "ukraine", "netherlands", "england");
+        assertOneUpdateForEachTeamWhenSelectedAgain(panel, 2, SemiFinals.class, "knockoutListSF");
+
+        QualifyingPanel again = Robolectric.buildActivity(QualifyingPanel.class).setup().get();
+        App.selectTab(again, 2);
+        assertEquals("2", App.text(App.page(again, SemiFinals.class), "score1"));
     }
 
     @Test

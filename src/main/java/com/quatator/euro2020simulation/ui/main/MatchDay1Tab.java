@@ -277,7 +277,9 @@ public class MatchDay1Tab extends Fragment {
                     scoreList.get(i).setText("");
                 }
             }
+            cursor.close();
         }
+        myDb.close();
 
         // Listeners are attached only after the stored scores are loaded, so filling the fields
         // above does not write back to the database. Each field holds one team's goals in its day

@@ -207,8 +207,10 @@ public class MatchDay2Tab extends Fragment {
                     scoreList.get(i).setText("");
                 }
             }
+            cursor.close();
 
         }
+        myDb.close();
 
 
         // Field k (score1 is k = 0) stores goals for teams[k] in match2Own. It copies the same

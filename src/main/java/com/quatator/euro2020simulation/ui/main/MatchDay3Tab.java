@@ -215,7 +215,9 @@ public class MatchDay3Tab extends Fragment {
                     scoreList.get(i).setText("");
                 }
             }
+            dat.close();
         }
+        myDb.close();
 
         // Each score field saves the same value twice: into match3Own for its own team and into
         // match3Opp for the team it plays. For a group at rows 4g to 4g+3, row 4g pairs with 4g+3

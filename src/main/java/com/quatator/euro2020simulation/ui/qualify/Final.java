@@ -37,6 +37,7 @@ public class Final extends Fragment {
     private List<TextView> teamNameList;
     private List<ImageView> flagList;
     private List<EditText> scoreList;
+    private final TextWatcher[] watchers = new TextWatcher[2];
     DataBaseHelper myDb;
 
     @Override
@@ -56,6 +57,9 @@ public class Final extends Fragment {
     public void onResume() {
         // Relies on myDb and the views set in onViewCreated, which runs before onResume.
         super.onResume();
+        // A selected tab runs onResume again. The watchers of the previous pass are removed, so
+        // restoring the fields below writes nothing and each edit is stored once.
+        for (int i = 0; i < 2; i++) scoreList.get(i).removeTextChangedListener(watchers[i]);
         //önce veritabanından takım isimleri alınacak
         //veritabanından takım bayrakları alınacak
         HashMap<Integer,String> fMap = new HashMap<>();
@@ -82,10 +86,12 @@ public class Final extends Fragment {
                 }
             } catch (Exception ignored){}
         }while (sfCursor.moveToNext());
+        sfCursor.close();
 
         for (String value:fMap.values()) {
             Cursor c = myDb.getWritableDatabase().rawQuery("SELECT * FROM teams where teamKey='"+value+"'",null);
             c.moveToFirst();
+            c.close();
             // Maps each finalist key to the string resource with the same name.
             teamNameIds.put(value,(getContext().getResources().getIdentifier(value, "string", getContext().getPackageName())));
         }
@@ -111,28 +117,27 @@ public class Final extends Fragment {
             flagList.get(i*2+1).setImageResource(getImageId(getContext(),fMap.get(i*2+2)));
         }
         //////////////////////////////////////////////////////////         FINAL SCORE
-        try {
-            // The row key is "F1-" plus the slot-1 team key. If the row is missing, the caught
-            // exception leaves the field unchanged.
-            Cursor f1Cursor = myDb.getWritableDatabase().rawQuery("SELECT FOwn FROM knockoutListF WHERE teamsF='F1-" + fMap.get(1) + "'", null);
+        // The row key is "F1-" plus the slot-1 team key. If the row is missing, the caught
+        // exception leaves the field unchanged.
+        try (Cursor f1Cursor = myDb.getWritableDatabase().rawQuery("SELECT FOwn FROM knockoutListF WHERE teamsF='F1-" + fMap.get(1) + "'", null)) {
             f1Cursor.moveToFirst();
             if (f1Cursor.getString(f1Cursor.getColumnIndex("FOwn")) != null)
                 scoreList.get(0).setText(Integer.toString(f1Cursor.getInt(f1Cursor.getColumnIndex("FOwn"))));
             else
                 scoreList.get(0).setText("");
         } catch (Exception ignored){}
-        try {
-            Cursor f2Cursor = myDb.getWritableDatabase().rawQuery("SELECT FOwn FROM knockoutListF WHERE teamsF='F2-" + fMap.get(2) + "'", null);
+        try (Cursor f2Cursor = myDb.getWritableDatabase().rawQuery("SELECT FOwn FROM knockoutListF WHERE teamsF='F2-" + fMap.get(2) + "'", null)) {
             f2Cursor.moveToFirst();
             if (f2Cursor.getString(f2Cursor.getColumnIndex("FOwn")) != null)
                 scoreList.get(1).setText(Integer.toString(f2Cursor.getInt(f2Cursor.getColumnIndex("FOwn"))));
             else
                 scoreList.get(1).setText("");
         } catch (Exception ignored){}
+        myDb.close();
 
         // A score typed here is written as FOwn for the slot-1 team and FOpp for the slot-2 team,
         // so both rows stay mirrored. Clearing the field nulls both.
-        score1.addTextChangedListener(new TextWatcher() {
+        score1.addTextChangedListener(watchers[0] = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -157,7 +162,7 @@ public class Final extends Fragment {
             }
         });
         // Mirrors score1: FOwn is written for slot 2 and FOpp for slot 1.
-        score2.addTextChangedListener(new TextWatcher() {
+        score2.addTextChangedListener(watchers[1] = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 

@@ -210,6 +210,7 @@ public class Last16 extends Fragment {
 
 
         } while (res1.moveToNext()); // if moveToNext has no more rows it breaks from while
+        res1.close();
 
         // The loop walks the position keys, so two slots sharing a key produce a single namesMap
         // entry.
@@ -217,6 +218,7 @@ public class Last16 extends Fragment {
             String stringKey = myStr;
             Cursor res2 = db.rawQuery("SELECT * FROM teams where teamKey='" + stringKey + "'", null);
             res2.moveToFirst();        //this moves the cursor to the first row, must be included!!!
+            res2.close();
             // Each position key is also the name of a string resource. The value stored is that
             // resource's id, which is 0 when no resource has that name.
             namesMap.put(stringKey, getContext().getResources().getIdentifier(stringKey, "string", getContext().getPackageName()));
@@ -251,7 +253,9 @@ public class Last16 extends Fragment {
             } else {
                 scoreList.get(j -1).setText("");
             }
+            res4.close();
         }
+        myDb.close();
 
         // The listeners are attached only after the scores are loaded. Attached earlier, each
         // setText above would fire onTextChanged and write the loaded values straight back.

@@ -36,6 +36,7 @@ public class QuarterFinals extends Fragment {
     private List<TextView> teamNameList;
     private List<ImageView> flagList;
     private List<EditText> scoreList;
+    private final TextWatcher[] watchers = new TextWatcher[8];
     PageViewModel pageViewModel;
     DataBaseHelper myDb;
 
@@ -53,6 +54,9 @@ public class QuarterFinals extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // A selected tab runs onResume again. The watchers of the previous pass are removed, so
+        // restoring the fields below writes nothing and each edit is stored once.
+        for (int i = 0; i < 8; i++) scoreList.get(i).removeTextChangedListener(watchers[i]);
 
         myDb = new DataBaseHelper(getContext());
         final Map<Integer, String> qfTeams = new HashMap<>();
@@ -86,12 +90,14 @@ public class QuarterFinals extends Fragment {
 
             }
         } while (knockoutList16.moveToNext());
+        knockoutList16.close();
 
         // teamNameIDList only holds keys of teams that reached a slot. Each key maps to the string
         // resource of the same name.
         for(String team16: qfTeams.values()) {
             Cursor knockoutListCursor16 = myDb.getWritableDatabase().rawQuery("SELECT * FROM teams where teamKey=?", new String[]{team16});
             knockoutListCursor16.moveToFirst();
+            knockoutListCursor16.close();
             teamNameIDList.put(team16, getContext().getResources().getIdentifier(team16, "string", getContext().getPackageName()));
         }
 
@@ -122,12 +128,11 @@ public class QuarterFinals extends Fragment {
 
         }
 
-        // This runs before this pass attaches its watchers, so restoring text here does not write
-        // back through them. The row key is "QF" + slot + "-" + team key. When no row matches, the
-        // read throws and is swallowed, and the field keeps its current text.
+        // No watcher is attached at this point, so restoring text here does not write back through
+        // one. The row key is "QF" + slot + "-" + team key. When no row matches, the read throws
+        // and is swallowed, and the field keeps its current text.
         for(int i =1;i<9;i++){
-            try {
-                Cursor knockoutListQfCursor = myDb.getWritableDatabase().rawQuery("SELECT QFOwn FROM knockoutListQF WHERE teamsQF=?", new String[]{"QF" + (i) + "-" + qfTeams.get(i)});
+            try (Cursor knockoutListQfCursor = myDb.getWritableDatabase().rawQuery("SELECT QFOwn FROM knockoutListQF WHERE teamsQF=?", new String[]{"QF" + (i) + "-" + qfTeams.get(i)})) {
                 knockoutListQfCursor.moveToFirst();
                 if(knockoutListQfCursor.getString(knockoutListQfCursor.getColumnIndex("QFOwn")) != null){
                     scoreList.get(i-1).setText(Integer.toString(knockoutListQfCursor.getInt(knockoutListQfCursor.getColumnIndex("QFOwn"))));
@@ -140,12 +145,13 @@ public class QuarterFinals extends Fragment {
 
             }
         }
+        myDb.close();
 
 
         // Opponents are fixed pairs across all eight watchers: 1–3, 2–4, 5–6 and 7–8. Each entry
         // sets this slot's QFOwn and the partner's QFOpp, so both rows of a match stay in step.
         // Changing a pair means editing both of its watchers.
-        score1.addTextChangedListener(new TextWatcher() {
+        score1.addTextChangedListener(watchers[0] = new TextWatcher() {
             public void afterTextChanged(Editable s) {}
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -166,7 +172,7 @@ public class QuarterFinals extends Fragment {
             }
         });
 
-        score2.addTextChangedListener(new TextWatcher() {
+        score2.addTextChangedListener(watchers[1] = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {}
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -183,7 +189,7 @@ public class QuarterFinals extends Fragment {
             }
         });
 
-        score3.addTextChangedListener(new TextWatcher() {
+        score3.addTextChangedListener(watchers[2] = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {}
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -200,7 +206,7 @@ public class QuarterFinals extends Fragment {
             }
         });
 
-        score4.addTextChangedListener(new TextWatcher() {
+        score4.addTextChangedListener(watchers[3] = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {}
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -217,7 +223,7 @@ public class QuarterFinals extends Fragment {
             }
         });
 
-        score5.addTextChangedListener(new TextWatcher() {
+        score5.addTextChangedListener(watchers[4] = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {}
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -234,7 +240,7 @@ public class QuarterFinals extends Fragment {
             }
         });
 
-        score6.addTextChangedListener(new TextWatcher() {
+        score6.addTextChangedListener(watchers[5] = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {}
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -251,7 +257,7 @@ public class QuarterFinals extends Fragment {
             }
         });
 
-        score7.addTextChangedListener(new TextWatcher() {
+        score7.addTextChangedListener(watchers[6] = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {}
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -268,7 +274,7 @@ public class QuarterFinals extends Fragment {
             }
         });
 
-        score8.addTextChangedListener(new TextWatcher() {
+        score8.addTextChangedListener(watchers[7] = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {}
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

@@ -39,6 +39,7 @@ public class SemiFinals extends Fragment {
     private List<TextView> teamNameList;
     private List<EditText> scoreList;
     private List<ImageView> flagList;
+    private final TextWatcher[] watchers = new TextWatcher[4];
     DataBaseHelper myDb;
     @Override
     public View onCreateView(
@@ -60,6 +61,9 @@ public class SemiFinals extends Fragment {
     @Override
     public void onResume(){
         super.onResume();
+        // A selected tab runs onResume again. The watchers of the previous pass are removed, so
+        // restoring the fields below writes nothing and each edit is stored once.
+        for (int i = 0; i < 4; i++) scoreList.get(i).removeTextChangedListener(watchers[i]);
 
         myDb = new DataBaseHelper(getContext());
 
@@ -108,10 +112,12 @@ public class SemiFinals extends Fragment {
                         System.out.println(e);
                     }
             } while (cursorKnockoutQF.moveToNext());
+        cursorKnockoutQF.close();
 
         for (String value : sfTeams.values()) {
             Cursor cursor = db.rawQuery("SELECT * FROM teams where teamKey=?", new String[]{value});
             cursor.moveToFirst();
+            cursor.close();
             nameID.put(value, getContext().getResources().getIdentifier(value , "string", getContext().getPackageName()));
         }
 
@@ -141,9 +147,9 @@ public class SemiFinals extends Fragment {
 
 
         for (int i=1; i<=4; i++){
-            try{
-                Cursor cursorScores = db.rawQuery("SELECT SFOwn FROM knockoutListSF WHERE teamsSF=?",
-                        new String[]{"SF" + i + "-" + sfTeams.get(i)});
+            // updateSFTeams has closed db, so the scores are read through a reopened database.
+            try (Cursor cursorScores = myDb.getWritableDatabase().rawQuery("SELECT SFOwn FROM knockoutListSF WHERE teamsSF=?",
+                        new String[]{"SF" + i + "-" + sfTeams.get(i)})){
             cursorScores.moveToFirst();
 
             String SFOwn = cursorScores.getString(cursorScores.getColumnIndex("SFOwn"));
@@ -155,9 +161,10 @@ public class SemiFinals extends Fragment {
 
             }
         }
+        myDb.close();
     // Watchers are attached only after the saved scores are put in the fields, so filling them in
     // above does not write back to the table.
-    score1.addTextChangedListener(new TextWatcher() {
+    score1.addTextChangedListener(watchers[0] = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -183,7 +190,7 @@ public class SemiFinals extends Fragment {
         }
     });
 
-        score2.addTextChangedListener(new TextWatcher() {
+        score2.addTextChangedListener(watchers[1] = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -205,7 +212,7 @@ public class SemiFinals extends Fragment {
 
             }
         });
-        score3.addTextChangedListener(new TextWatcher() {
+        score3.addTextChangedListener(watchers[2] = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -227,7 +234,7 @@ public class SemiFinals extends Fragment {
 
             }
         });
-        score4.addTextChangedListener(new TextWatcher() {
+        score4.addTextChangedListener(watchers[3] = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
