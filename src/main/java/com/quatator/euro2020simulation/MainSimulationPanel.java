@@ -141,8 +141,8 @@ public class MainSimulationPanel extends AppCompatActivity {
                     // The buttons are fetched only after show(), since getButton returns null
                     // before the dialog is shown. Replacing their listeners also removes the
                     // automatic dismiss, so dismiss is called explicitly.
-                    Button positiveButton = (Button) dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                    Button negativeButton = (Button) dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                    Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                    Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 
                     positiveButton.setOnClickListener(v -> {
                         myDb.completeScores();

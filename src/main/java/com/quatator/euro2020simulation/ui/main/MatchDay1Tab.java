@@ -79,88 +79,88 @@ public class MatchDay1Tab extends Fragment {
         // getContext is non-null here because the view exists only while the fragment is attached.
         myDb = new DataBaseHelper(getContext());
 
-        teamName1 = (TextView) view.findViewById(R.id.teamName1);
-        teamName2 = (TextView) view.findViewById(R.id.teamName2);
-        flag1 = (ImageView) view.findViewById(R.id.flag1);
-        flag2 = (ImageView) view.findViewById(R.id.flag2);
-        score1 = (EditText)  view.findViewById(R.id.score1);
-        score2 = (EditText) view.findViewById(R.id.score2);
-        teamName3 = (TextView) view.findViewById(R.id.teamName3);
-        teamName4 = (TextView) view.findViewById(R.id.teamName4);
-        flag3 = (ImageView) view.findViewById(R.id.flag3);
-        flag4 = (ImageView) view.findViewById(R.id.flag4);
-        score3 = (EditText)  view.findViewById(R.id.score3);
-        score4 = (EditText) view.findViewById(R.id.score4);
+        teamName1 = view.findViewById(R.id.teamName1);
+        teamName2 = view.findViewById(R.id.teamName2);
+        flag1 = view.findViewById(R.id.flag1);
+        flag2 = view.findViewById(R.id.flag2);
+        score1 = view.findViewById(R.id.score1);
+        score2 = view.findViewById(R.id.score2);
+        teamName3 = view.findViewById(R.id.teamName3);
+        teamName4 = view.findViewById(R.id.teamName4);
+        flag3 = view.findViewById(R.id.flag3);
+        flag4 = view.findViewById(R.id.flag4);
+        score3 = view.findViewById(R.id.score3);
+        score4 = view.findViewById(R.id.score4);
 
-        teamName5 = (TextView) view.findViewById(R.id.teamName5);
-        teamName6 = (TextView) view.findViewById(R.id.teamName6);
-        flag5 = (ImageView) view.findViewById(R.id.flag5);
-        flag6 = (ImageView) view.findViewById(R.id.flag6);
-        score5 = (EditText)  view.findViewById(R.id.score5);
-        score6 = (EditText) view.findViewById(R.id.score6);
+        teamName5 = view.findViewById(R.id.teamName5);
+        teamName6 = view.findViewById(R.id.teamName6);
+        flag5 = view.findViewById(R.id.flag5);
+        flag6 = view.findViewById(R.id.flag6);
+        score5 = view.findViewById(R.id.score5);
+        score6 = view.findViewById(R.id.score6);
 
-        teamName7 = (TextView) view.findViewById(R.id.teamName7);
-        teamName8 = (TextView) view.findViewById(R.id.teamName8);
-        flag7 = (ImageView) view.findViewById(R.id.flag7);
-        flag8 = (ImageView) view.findViewById(R.id.flag8);
-        score7 = (EditText)  view.findViewById(R.id.score7);
-        score8 = (EditText) view.findViewById(R.id.score8);
+        teamName7 = view.findViewById(R.id.teamName7);
+        teamName8 = view.findViewById(R.id.teamName8);
+        flag7 = view.findViewById(R.id.flag7);
+        flag8 = view.findViewById(R.id.flag8);
+        score7 = view.findViewById(R.id.score7);
+        score8 = view.findViewById(R.id.score8);
 
-        teamName9 = (TextView) view.findViewById(R.id.teamName9);
-        teamName10 = (TextView) view.findViewById(R.id.teamName10);
-        flag9 = (ImageView) view.findViewById(R.id.flag9);
-        flag10 = (ImageView) view.findViewById(R.id.flag10);
-        score9 = (EditText)  view.findViewById(R.id.score9);
-        score10 = (EditText) view.findViewById(R.id.score10);
+        teamName9 = view.findViewById(R.id.teamName9);
+        teamName10 = view.findViewById(R.id.teamName10);
+        flag9 = view.findViewById(R.id.flag9);
+        flag10 = view.findViewById(R.id.flag10);
+        score9 = view.findViewById(R.id.score9);
+        score10 = view.findViewById(R.id.score10);
 
-        teamName11 = (TextView) view.findViewById(R.id.teamName11);
-        teamName12 = (TextView) view.findViewById(R.id.teamName12);
-        flag11 = (ImageView) view.findViewById(R.id.flag11);
-        flag12 = (ImageView) view.findViewById(R.id.flag12);
-        score11 = (EditText)  view.findViewById(R.id.score11);
-        score12 = (EditText) view.findViewById(R.id.score12);
+        teamName11 = view.findViewById(R.id.teamName11);
+        teamName12 = view.findViewById(R.id.teamName12);
+        flag11 = view.findViewById(R.id.flag11);
+        flag12 = view.findViewById(R.id.flag12);
+        score11 = view.findViewById(R.id.score11);
+        score12 = view.findViewById(R.id.score12);
 
-        teamName13 = (TextView) view.findViewById(R.id.teamName13);
-        teamName14 = (TextView) view.findViewById(R.id.teamName14);
-        flag13 = (ImageView) view.findViewById(R.id.flag13);
-        flag14 = (ImageView) view.findViewById(R.id.flag14);
-        score13 = (EditText)  view.findViewById(R.id.score13);
-        score14 = (EditText) view.findViewById(R.id.score14);
+        teamName13 = view.findViewById(R.id.teamName13);
+        teamName14 = view.findViewById(R.id.teamName14);
+        flag13 = view.findViewById(R.id.flag13);
+        flag14 = view.findViewById(R.id.flag14);
+        score13 = view.findViewById(R.id.score13);
+        score14 = view.findViewById(R.id.score14);
 
-        teamName15 = (TextView) view.findViewById(R.id.teamName15);
-        teamName16 = (TextView) view.findViewById(R.id.teamName16);
-        flag15 = (ImageView) view.findViewById(R.id.flag15);
-        flag16 = (ImageView) view.findViewById(R.id.flag16);
-        score15 = (EditText)  view.findViewById(R.id.score15);
-        score16 = (EditText) view.findViewById(R.id.score16);
+        teamName15 = view.findViewById(R.id.teamName15);
+        teamName16 = view.findViewById(R.id.teamName16);
+        flag15 = view.findViewById(R.id.flag15);
+        flag16 = view.findViewById(R.id.flag16);
+        score15 = view.findViewById(R.id.score15);
+        score16 = view.findViewById(R.id.score16);
 
-        teamName17 = (TextView) view.findViewById(R.id.teamName17);
-        teamName18 = (TextView) view.findViewById(R.id.teamName18);
-        flag17 = (ImageView) view.findViewById(R.id.flag17);
-        flag18 = (ImageView) view.findViewById(R.id.flag18);
-        score17 = (EditText)  view.findViewById(R.id.score17);
-        score18 = (EditText) view.findViewById(R.id.score18);
+        teamName17 = view.findViewById(R.id.teamName17);
+        teamName18 = view.findViewById(R.id.teamName18);
+        flag17 = view.findViewById(R.id.flag17);
+        flag18 = view.findViewById(R.id.flag18);
+        score17 = view.findViewById(R.id.score17);
+        score18 = view.findViewById(R.id.score18);
 
-        teamName19 = (TextView) view.findViewById(R.id.teamName19);
-        teamName20 = (TextView) view.findViewById(R.id.teamName20);
-        flag19 = (ImageView) view.findViewById(R.id.flag19);
-        flag20 = (ImageView) view.findViewById(R.id.flag20);
-        score19 = (EditText)  view.findViewById(R.id.score19);
-        score20 = (EditText) view.findViewById(R.id.score20);
+        teamName19 = view.findViewById(R.id.teamName19);
+        teamName20 = view.findViewById(R.id.teamName20);
+        flag19 = view.findViewById(R.id.flag19);
+        flag20 = view.findViewById(R.id.flag20);
+        score19 = view.findViewById(R.id.score19);
+        score20 = view.findViewById(R.id.score20);
 
-        teamName21 = (TextView) view.findViewById(R.id.teamName21);
-        teamName22 = (TextView) view.findViewById(R.id.teamName22);
-        flag21 = (ImageView) view.findViewById(R.id.flag21);
-        flag22 = (ImageView) view.findViewById(R.id.flag22);
-        score21 = (EditText)  view.findViewById(R.id.score21);
-        score22 = (EditText) view.findViewById(R.id.score22);
+        teamName21 = view.findViewById(R.id.teamName21);
+        teamName22 = view.findViewById(R.id.teamName22);
+        flag21 = view.findViewById(R.id.flag21);
+        flag22 = view.findViewById(R.id.flag22);
+        score21 = view.findViewById(R.id.score21);
+        score22 = view.findViewById(R.id.score22);
 
-        teamName23 = (TextView) view.findViewById(R.id.teamName23);
-        teamName24 = (TextView) view.findViewById(R.id.teamName24);
-        flag23 = (ImageView) view.findViewById(R.id.flag23);
-        flag24 = (ImageView) view.findViewById(R.id.flag24);
-        score23 = (EditText)  view.findViewById(R.id.score23);
-        score24 = (EditText) view.findViewById(R.id.score24);
+        teamName23 = view.findViewById(R.id.teamName23);
+        teamName24 = view.findViewById(R.id.teamName24);
+        flag23 = view.findViewById(R.id.flag23);
+        flag24 = view.findViewById(R.id.flag24);
+        score23 = view.findViewById(R.id.score23);
+        score24 = view.findViewById(R.id.score24);
 
         // Element order must follow the numbering of the ids, since initMatchGroup and the
         // listeners address slots by index.

@@ -70,89 +70,89 @@ public class MatchDay2Tab extends Fragment {
         // The restore loop and all 24 listeners use this instance.
         myDb = new DataBaseHelper(getContext());
 
-        teamName1 = (TextView) v.findViewById(R.id.teamName1);
-        teamName2 = (TextView) v.findViewById(R.id.teamName2);
-        flag1 = (ImageView) v.findViewById(R.id.flag1);
-        flag2 = (ImageView) v.findViewById(R.id.flag2);
-        score1 = (EditText) v.findViewById(R.id.score1);
-        score2 = (EditText) v.findViewById(R.id.score2);
+        teamName1 = v.findViewById(R.id.teamName1);
+        teamName2 = v.findViewById(R.id.teamName2);
+        flag1 = v.findViewById(R.id.flag1);
+        flag2 = v.findViewById(R.id.flag2);
+        score1 = v.findViewById(R.id.score1);
+        score2 = v.findViewById(R.id.score2);
 
-        teamName3 = (TextView) v.findViewById(R.id.teamName3);
-        teamName4 = (TextView) v.findViewById(R.id.teamName4);
-        flag3 = (ImageView) v.findViewById(R.id.flag3);
-        flag4 = (ImageView) v.findViewById(R.id.flag4);
-        score3 = (EditText) v.findViewById(R.id.score3);
-        score4 = (EditText) v.findViewById(R.id.score4);
+        teamName3 = v.findViewById(R.id.teamName3);
+        teamName4 = v.findViewById(R.id.teamName4);
+        flag3 = v.findViewById(R.id.flag3);
+        flag4 = v.findViewById(R.id.flag4);
+        score3 = v.findViewById(R.id.score3);
+        score4 = v.findViewById(R.id.score4);
 
-        teamName5 = (TextView) v.findViewById(R.id.teamName5);
-        teamName6 = (TextView) v.findViewById(R.id.teamName6);
-        flag5 = (ImageView) v.findViewById(R.id.flag5);
-        flag6 = (ImageView) v.findViewById(R.id.flag6);
-        score5 = (EditText) v.findViewById(R.id.score5);
-        score6 = (EditText) v.findViewById(R.id.score6);
+        teamName5 = v.findViewById(R.id.teamName5);
+        teamName6 = v.findViewById(R.id.teamName6);
+        flag5 = v.findViewById(R.id.flag5);
+        flag6 = v.findViewById(R.id.flag6);
+        score5 = v.findViewById(R.id.score5);
+        score6 = v.findViewById(R.id.score6);
 
-        teamName7 = (TextView) v.findViewById(R.id.teamName7);
-        teamName8 = (TextView) v.findViewById(R.id.teamName8);
-        flag7 = (ImageView) v.findViewById(R.id.flag7);
-        flag8 = (ImageView) v.findViewById(R.id.flag8);
-        score7 = (EditText) v.findViewById(R.id.score7);
-        score8 = (EditText) v.findViewById(R.id.score8);
+        teamName7 = v.findViewById(R.id.teamName7);
+        teamName8 = v.findViewById(R.id.teamName8);
+        flag7 = v.findViewById(R.id.flag7);
+        flag8 = v.findViewById(R.id.flag8);
+        score7 = v.findViewById(R.id.score7);
+        score8 = v.findViewById(R.id.score8);
 
-        teamName9 = (TextView) v.findViewById(R.id.teamName9);
-        teamName10 = (TextView) v.findViewById(R.id.teamName10);
-        flag9 = (ImageView) v.findViewById(R.id.flag9);
-        flag10 = (ImageView) v.findViewById(R.id.flag10);
-        score9 = (EditText) v.findViewById(R.id.score9);
-        score10 = (EditText) v.findViewById(R.id.score10);
+        teamName9 = v.findViewById(R.id.teamName9);
+        teamName10 = v.findViewById(R.id.teamName10);
+        flag9 = v.findViewById(R.id.flag9);
+        flag10 = v.findViewById(R.id.flag10);
+        score9 = v.findViewById(R.id.score9);
+        score10 = v.findViewById(R.id.score10);
 
-        teamName11 = (TextView) v.findViewById(R.id.teamName11);
-        teamName12 = (TextView) v.findViewById(R.id.teamName12);
-        flag11 = (ImageView) v.findViewById(R.id.flag11);
-        flag12 = (ImageView) v.findViewById(R.id.flag12);
-        score11 = (EditText) v.findViewById(R.id.score11);
-        score12 = (EditText) v.findViewById(R.id.score12);
+        teamName11 = v.findViewById(R.id.teamName11);
+        teamName12 = v.findViewById(R.id.teamName12);
+        flag11 = v.findViewById(R.id.flag11);
+        flag12 = v.findViewById(R.id.flag12);
+        score11 = v.findViewById(R.id.score11);
+        score12 = v.findViewById(R.id.score12);
 
-        teamName13 = (TextView) v.findViewById(R.id.teamName13);
-        teamName14 = (TextView) v.findViewById(R.id.teamName14);
-        flag13 = (ImageView) v.findViewById(R.id.flag13);
-        flag14 = (ImageView) v.findViewById(R.id.flag14);
-        score13 = (EditText) v.findViewById(R.id.score13);
-        score14 = (EditText) v.findViewById(R.id.score14);
+        teamName13 = v.findViewById(R.id.teamName13);
+        teamName14 = v.findViewById(R.id.teamName14);
+        flag13 = v.findViewById(R.id.flag13);
+        flag14 = v.findViewById(R.id.flag14);
+        score13 = v.findViewById(R.id.score13);
+        score14 = v.findViewById(R.id.score14);
 
-        teamName15 = (TextView) v.findViewById(R.id.teamName15);
-        teamName16 = (TextView) v.findViewById(R.id.teamName16);
-        flag15 = (ImageView) v.findViewById(R.id.flag15);
-        flag16 = (ImageView) v.findViewById(R.id.flag16);
-        score15 = (EditText) v.findViewById(R.id.score15);
-        score16 = (EditText) v.findViewById(R.id.score16);
+        teamName15 = v.findViewById(R.id.teamName15);
+        teamName16 = v.findViewById(R.id.teamName16);
+        flag15 = v.findViewById(R.id.flag15);
+        flag16 = v.findViewById(R.id.flag16);
+        score15 = v.findViewById(R.id.score15);
+        score16 = v.findViewById(R.id.score16);
 
-        teamName17 = (TextView) v.findViewById(R.id.teamName17);
-        teamName18 = (TextView) v.findViewById(R.id.teamName18);
-        flag17 = (ImageView) v.findViewById(R.id.flag17);
-        flag18 = (ImageView) v.findViewById(R.id.flag18);
-        score17 = (EditText) v.findViewById(R.id.score17);
-        score18 = (EditText) v.findViewById(R.id.score18);
+        teamName17 = v.findViewById(R.id.teamName17);
+        teamName18 = v.findViewById(R.id.teamName18);
+        flag17 = v.findViewById(R.id.flag17);
+        flag18 = v.findViewById(R.id.flag18);
+        score17 = v.findViewById(R.id.score17);
+        score18 = v.findViewById(R.id.score18);
 
-        teamName19 = (TextView) v.findViewById(R.id.teamName19);
-        teamName20 = (TextView) v.findViewById(R.id.teamName20);
-        flag19 = (ImageView) v.findViewById(R.id.flag19);
-        flag20 = (ImageView) v.findViewById(R.id.flag20);
-        score19 = (EditText) v.findViewById(R.id.score19);
-        score20 = (EditText) v.findViewById(R.id.score20);
+        teamName19 = v.findViewById(R.id.teamName19);
+        teamName20 = v.findViewById(R.id.teamName20);
+        flag19 = v.findViewById(R.id.flag19);
+        flag20 = v.findViewById(R.id.flag20);
+        score19 = v.findViewById(R.id.score19);
+        score20 = v.findViewById(R.id.score20);
 
-        teamName21 = (TextView) v.findViewById(R.id.teamName21);
-        teamName22 = (TextView) v.findViewById(R.id.teamName22);
-        flag21 = (ImageView) v.findViewById(R.id.flag21);
-        flag22 = (ImageView) v.findViewById(R.id.flag22);
-        score21 = (EditText) v.findViewById(R.id.score21);
-        score22 = (EditText) v.findViewById(R.id.score22);
+        teamName21 = v.findViewById(R.id.teamName21);
+        teamName22 = v.findViewById(R.id.teamName22);
+        flag21 = v.findViewById(R.id.flag21);
+        flag22 = v.findViewById(R.id.flag22);
+        score21 = v.findViewById(R.id.score21);
+        score22 = v.findViewById(R.id.score22);
 
-        teamName23 = (TextView) v.findViewById(R.id.teamName23);
-        teamName24 = (TextView) v.findViewById(R.id.teamName24);
-        flag23 = (ImageView) v.findViewById(R.id.flag23);
-        flag24 = (ImageView) v.findViewById(R.id.flag24);
-        score23 = (EditText) v.findViewById(R.id.score23);
-        score24 = (EditText) v.findViewById(R.id.score24);
+        teamName23 = v.findViewById(R.id.teamName23);
+        teamName24 = v.findViewById(R.id.teamName24);
+        flag23 = v.findViewById(R.id.flag23);
+        flag24 = v.findViewById(R.id.flag24);
+        score23 = v.findViewById(R.id.score23);
+        score24 = v.findViewById(R.id.score24);
 
         // These lists fix the slot order: index k is the k-th slot in the layout, addressed by
         // number in initMatchGroup and the restore loop. Arrays.asList gives a fixed-size list, so

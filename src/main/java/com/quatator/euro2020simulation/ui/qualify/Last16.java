@@ -110,61 +110,61 @@ public class Last16 extends Fragment {
         myDb = new DataBaseHelper(getContext());
         // Each block binds one match: two names, two flags and two score boxes, matching slot
         // pairs 1-2, 3-4 and so on.
-        this.teamName1=(TextView) view.findViewById(R.id.teamName1);
-        this.teamName2=(TextView) view.findViewById(R.id.teamName2);
-        this.flag1= (ImageView) view.findViewById(R.id.flag1);
-        this.flag2= (ImageView) view.findViewById(R.id.flag2);
-        this.score1= (EditText) view.findViewById(R.id.score1);
-        this.score2= (EditText) view.findViewById(R.id.score2);
+        this.teamName1 = view.findViewById(R.id.teamName1);
+        this.teamName2 = view.findViewById(R.id.teamName2);
+        this.flag1 = view.findViewById(R.id.flag1);
+        this.flag2 = view.findViewById(R.id.flag2);
+        this.score1 = view.findViewById(R.id.score1);
+        this.score2 = view.findViewById(R.id.score2);
 
-        this.teamName3=(TextView) view.findViewById(R.id.teamName3);
-        this.teamName4=(TextView) view.findViewById(R.id.teamName4);
-        this.flag3= (ImageView) view.findViewById(R.id.flag3);
-        this.flag4= (ImageView) view.findViewById(R.id.flag4);
-        this.score3= (EditText) view.findViewById(R.id.score3);
-        this.score4= (EditText) view.findViewById(R.id.score4);
+        this.teamName3 = view.findViewById(R.id.teamName3);
+        this.teamName4 = view.findViewById(R.id.teamName4);
+        this.flag3 = view.findViewById(R.id.flag3);
+        this.flag4 = view.findViewById(R.id.flag4);
+        this.score3 = view.findViewById(R.id.score3);
+        this.score4 = view.findViewById(R.id.score4);
 
-        this.teamName5=(TextView) view.findViewById(R.id.teamName5);
-        this.teamName6=(TextView) view.findViewById(R.id.teamName6);
-        this.flag5= (ImageView) view.findViewById(R.id.flag5);
-        this.flag6= (ImageView) view.findViewById(R.id.flag6);
-        this.score5= (EditText) view.findViewById(R.id.score5);
-        this.score6= (EditText) view.findViewById(R.id.score6);
+        this.teamName5 = view.findViewById(R.id.teamName5);
+        this.teamName6 = view.findViewById(R.id.teamName6);
+        this.flag5 = view.findViewById(R.id.flag5);
+        this.flag6 = view.findViewById(R.id.flag6);
+        this.score5 = view.findViewById(R.id.score5);
+        this.score6 = view.findViewById(R.id.score6);
 
-        this.teamName7=(TextView) view.findViewById(R.id.teamName7);
-        this.teamName8=(TextView) view.findViewById(R.id.teamName8);
-        this.flag7= (ImageView) view.findViewById(R.id.flag7);
-        this.flag8= (ImageView) view.findViewById(R.id.flag8);
-        this.score7= (EditText) view.findViewById(R.id.score7);
-        this.score8= (EditText) view.findViewById(R.id.score8);
+        this.teamName7 = view.findViewById(R.id.teamName7);
+        this.teamName8 = view.findViewById(R.id.teamName8);
+        this.flag7 = view.findViewById(R.id.flag7);
+        this.flag8 = view.findViewById(R.id.flag8);
+        this.score7 = view.findViewById(R.id.score7);
+        this.score8 = view.findViewById(R.id.score8);
 
-        this.teamName9=(TextView) view.findViewById(R.id.teamName9);
-        this.teamName10=(TextView) view.findViewById(R.id.teamName10);
-        this.flag9= (ImageView) view.findViewById(R.id.flag9);
-        this.flag10= (ImageView) view.findViewById(R.id.flag10);
-        this.score9= (EditText) view.findViewById(R.id.score9);
-        this.score10= (EditText) view.findViewById(R.id.score10);
+        this.teamName9 = view.findViewById(R.id.teamName9);
+        this.teamName10 = view.findViewById(R.id.teamName10);
+        this.flag9 = view.findViewById(R.id.flag9);
+        this.flag10 = view.findViewById(R.id.flag10);
+        this.score9 = view.findViewById(R.id.score9);
+        this.score10 = view.findViewById(R.id.score10);
 
-        this.teamName11=(TextView) view.findViewById(R.id.teamName11);
-        this.teamName12=(TextView) view.findViewById(R.id.teamName12);
-        this.flag11= (ImageView) view.findViewById(R.id.flag11);
-        this.flag12= (ImageView) view.findViewById(R.id.flag12);
-        this.score11= (EditText) view.findViewById(R.id.score11);
-        this.score12 = (EditText) view.findViewById(R.id.score12);
+        this.teamName11 = view.findViewById(R.id.teamName11);
+        this.teamName12 = view.findViewById(R.id.teamName12);
+        this.flag11 = view.findViewById(R.id.flag11);
+        this.flag12 = view.findViewById(R.id.flag12);
+        this.score11 = view.findViewById(R.id.score11);
+        this.score12 = view.findViewById(R.id.score12);
 
-        this.teamName13=(TextView) view.findViewById(R.id.teamName13);
-        this.teamName14=(TextView) view.findViewById(R.id.teamName14);
-        this.flag13= (ImageView) view.findViewById(R.id.flag13);
-        this.flag14= (ImageView) view.findViewById(R.id.flag14);
-        this.score13= (EditText) view.findViewById(R.id.score13);
-        this.score14= (EditText) view.findViewById(R.id.score14);
+        this.teamName13 = view.findViewById(R.id.teamName13);
+        this.teamName14 = view.findViewById(R.id.teamName14);
+        this.flag13 = view.findViewById(R.id.flag13);
+        this.flag14 = view.findViewById(R.id.flag14);
+        this.score13 = view.findViewById(R.id.score13);
+        this.score14 = view.findViewById(R.id.score14);
 
-        this.teamName15=(TextView) view.findViewById(R.id.teamName15);
-        this.teamName16=(TextView) view.findViewById(R.id.teamName16);
-        this.flag15= (ImageView) view.findViewById(R.id.flag15);
-        this.flag16= (ImageView) view.findViewById(R.id.flag16);
-        this.score15= (EditText) view.findViewById(R.id.score15);
-        this.score16= (EditText) view.findViewById(R.id.score16);
+        this.teamName15 = view.findViewById(R.id.teamName15);
+        this.teamName16 = view.findViewById(R.id.teamName16);
+        this.flag15 = view.findViewById(R.id.flag15);
+        this.flag16 = view.findViewById(R.id.flag16);
+        this.score15 = view.findViewById(R.id.score15);
+        this.score16 = view.findViewById(R.id.score16);
 
 
 

@@ -112,7 +112,7 @@ public class QuarterFinals extends Fragment {
             // A null here means the slot is empty, so the name is blanked instead of passing a
             // resource id.
             if(teamNameIDList.get(qfTeams.get(1+(i*2))) != null) {
-                teamNameList.get((i * 2)).setText((int) teamNameIDList.get(qfTeams.get(1 + (i * 2))));
+                teamNameList.get((i * 2)).setText(teamNameIDList.get(qfTeams.get(1 + (i * 2))));
             } else {
                 teamNameList.get((i * 2)).setText("");
             }
@@ -120,7 +120,7 @@ public class QuarterFinals extends Fragment {
             flagList.get((i*2)).setImageResource(getImageId(getContext(),qfTeams.get(1+(i*2))));
 
             if(teamNameIDList.get(qfTeams.get(2+(i*2))) != null) {
-                teamNameList.get(1+(i*2)).setText((int) teamNameIDList.get(qfTeams.get(2+(i*2))));
+                teamNameList.get(1+(i*2)).setText(teamNameIDList.get(qfTeams.get(2+(i*2))));
             } else {
                 teamNameList.get(1+(i*2)).setText("");
             }
@@ -300,33 +300,33 @@ public class QuarterFinals extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        qf1 = (TextView) view.findViewById(R.id.qf1);
-        qf2 = (TextView) view.findViewById(R.id.qf2);
-        flag1 = (ImageView) view.findViewById(R.id.flag1);
-        flag2 = (ImageView) view.findViewById(R.id.flag2);
-        score1 = (EditText)view.findViewById(R.id.score1);
-        score2 = (EditText)view.findViewById(R.id.score2);
+        qf1 = view.findViewById(R.id.qf1);
+        qf2 = view.findViewById(R.id.qf2);
+        flag1 = view.findViewById(R.id.flag1);
+        flag2 = view.findViewById(R.id.flag2);
+        score1 = view.findViewById(R.id.score1);
+        score2 = view.findViewById(R.id.score2);
 
-        qf3 = (TextView) view.findViewById(R.id.qf3);
-        qf4 = (TextView) view.findViewById(R.id.qf4);
-        flag3 = (ImageView) view.findViewById(R.id.flag3);
-        flag4 = (ImageView) view.findViewById(R.id.flag4);
-        score3 = (EditText)view.findViewById(R.id.score3);
-        score4 = (EditText)view.findViewById(R.id.score4);
+        qf3 = view.findViewById(R.id.qf3);
+        qf4 = view.findViewById(R.id.qf4);
+        flag3 = view.findViewById(R.id.flag3);
+        flag4 = view.findViewById(R.id.flag4);
+        score3 = view.findViewById(R.id.score3);
+        score4 = view.findViewById(R.id.score4);
 
-        qf5 = (TextView) view.findViewById(R.id.qf5);
-        qf6 = (TextView) view.findViewById(R.id.qf6);
-        flag5 = (ImageView) view.findViewById(R.id.flag5);
-        flag6 = (ImageView) view.findViewById(R.id.flag6);
-        score5 = (EditText)view.findViewById(R.id.score5);
-        score6 = (EditText)view.findViewById(R.id.score6);
+        qf5 = view.findViewById(R.id.qf5);
+        qf6 = view.findViewById(R.id.qf6);
+        flag5 = view.findViewById(R.id.flag5);
+        flag6 = view.findViewById(R.id.flag6);
+        score5 = view.findViewById(R.id.score5);
+        score6 = view.findViewById(R.id.score6);
 
-        qf7 = (TextView) view.findViewById(R.id.qf7);
-        qf8 = (TextView) view.findViewById(R.id.qf8);
-        flag7 = (ImageView) view.findViewById(R.id.flag7);
-        flag8 = (ImageView) view.findViewById(R.id.flag8);
-        score7 = (EditText)view.findViewById(R.id.score7);
-        score8 = (EditText)view.findViewById(R.id.score8);
+        qf7 = view.findViewById(R.id.qf7);
+        qf8 = view.findViewById(R.id.qf8);
+        flag7 = view.findViewById(R.id.flag7);
+        flag8 = view.findViewById(R.id.flag8);
+        score7 = view.findViewById(R.id.score7);
+        score8 = view.findViewById(R.id.score8);
 
         teamNameList = Arrays.asList(qf1,qf2,qf3,qf4,qf5,qf6,qf7,qf8);
         flagList = Arrays.asList(flag1,flag2,flag3,flag4,flag5,flag6,flag7,flag8);
