@@ -34,9 +34,7 @@ public class Group implements Serializable {
     }
 
     public Team get(int pos) {
-        Team team = groupList.get(pos);
-
-        return team;
+        return groupList.get(pos);
     }
 
     /**

@@ -273,7 +273,6 @@ public class MainSimulationPanel extends AppCompatActivity {
 
     private void setScores(String teamKey) {
         SQLiteDatabase db = myDb.getWritableDatabase();
-        int score1,score2,score3,score4,score5,score6;
         String query = "SELECT * FROM groups WHERE teamKey=?";
         Cursor cursor = db.rawQuery(query,new String[]{teamKey});
         while (cursor.moveToNext()){
@@ -348,14 +347,8 @@ public class MainSimulationPanel extends AppCompatActivity {
             // difference 1, wins 1, draws 1, losses 0.
             totalGoals = match1O + match2O + match3O;
             totalCons = match1OO + match2OO + match3OO;
-            score1 = totalGoals;
-            score2 = totalCons;
-            score3 = score1-score2;
-            score4 = G1 + G2 + G3;
-            score5 = M1 + M2 + M3;
-            score6 = B1 + B2 + B3;
-            // Arguments go in the order wins, draws, losses (score4, score6, score5).
-            myDb.updateGroups(score1,score2,score3,score4,score6,score5,teamKey);
+            // Arguments go in the order wins, draws, losses.
+            myDb.updateGroups(totalGoals,totalCons,totalGoals-totalCons,G1 + G2 + G3,B1 + B2 + B3,M1 + M2 + M3,teamKey);
 
         }
         cursor.close();

@@ -37,10 +37,9 @@ public class QualifyingPanel extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any menu item clears the stored scores and restarts the simulation.
-        boolean isDeleted = myDb.deleteDB();
         // On success, this starts MainSimulationPanel and finishes this activity, so Back does not
         // return to a bracket built from the deleted scores.
-        if (isDeleted == true) {
+        if (myDb.deleteDB()) {
             Toast.makeText(QualifyingPanel.this,"Skorlar Silindi",Toast.LENGTH_SHORT).show();
             startActivity(new Intent(QualifyingPanel.this,MainSimulationPanel.class));
             QualifyingPanel.this.finish();

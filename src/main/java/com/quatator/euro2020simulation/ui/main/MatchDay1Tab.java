@@ -59,8 +59,7 @@ public class MatchDay1Tab extends Fragment {
             Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        View root = inflater.inflate(R.layout.fragment_match_day1_tab, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_match_day1_tab, container, false);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class MatchDay3Tab extends Fragment {
             Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        final View root = inflater.inflate(R.layout.fragment_match_day3_tab, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_match_day3_tab, container, false);
     }
 
     @Override

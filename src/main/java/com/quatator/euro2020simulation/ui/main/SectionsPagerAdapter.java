@@ -39,14 +39,11 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
         //Pozisyona göre ilgili maç günü sekmesi döndürülür
         switch (position) {
             case 0:
-                MatchDay1Tab md1 = new MatchDay1Tab();
-                return md1;
+                return new MatchDay1Tab();
             case 1:
-                MatchDay2Tab md2 = new MatchDay2Tab();
-                return md2;
+                return new MatchDay2Tab();
             case 2:
-                MatchDay3Tab md3 = new MatchDay3Tab();
-                return md3;
+                return new MatchDay3Tab();
         }
 
         // Only positions 0 to 2 have a fragment. getCount keeps the pager within that range.

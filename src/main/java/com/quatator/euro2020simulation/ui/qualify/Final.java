@@ -44,8 +44,7 @@ public class Final extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_qualifying_panel_f, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_qualifying_panel_f, container, false);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -53,8 +53,7 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        int tabTitlePosition = TAB_TITLES[position];
-        return mContext.getString(tabTitlePosition);
+        return mContext.getString(TAB_TITLES[position]);
     }
 
 

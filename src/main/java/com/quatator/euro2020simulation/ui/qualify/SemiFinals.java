@@ -46,9 +46,7 @@ public class SemiFinals extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View root = inflater.inflate(R.layout.fragment_qualifying_panel_sf, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.fragment_qualifying_panel_sf, container, false);
     }
 
     @Override
