@@ -112,12 +112,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
 
-    public boolean update(int knockout,String knockoutOV,Team team){
+    public boolean update(int score,String column,Team team){
         SQLiteDatabase DB;
         DB = this.getWritableDatabase();
-        // knockout int olacak. Update etmeye yarıyo sadece.
+        // score int olacak. Update etmeye yarıyo sadece.
         ContentValues contentValues = new ContentValues();
-        contentValues.put(knockoutOV, knockout);
+        contentValues.put(column, score);
         // groups rows are keyed by the team's flag string, so teamKey must have been stored as
         // getFlag(). Always returns true, even when no row matches.
         DB.update("groups", contentValues,"teamKey=?", new String[]{team.getFlag()});
@@ -125,60 +125,60 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return true;
     }
 
-    public void updateTable(String table,int knockout,String knockoutOV,String team,int group){
+    public void updateTable(String table,int score,String column,String team,int slot){
         SQLiteDatabase DB;
         DB = this.getWritableDatabase();
-        // knockout int olacak. Update etmeye yarıyo sadece.
+        // score int olacak. Update etmeye yarıyo sadece.
         ContentValues contentValues = new ContentValues();
-        // knockoutOV names the score column and must belong to the given table. Any other table
+        // column names the score column and must belong to the given table. Any other table
         // name changes nothing but still opens and closes the database.
-        contentValues.put(knockoutOV, knockout);
+        contentValues.put(column, score);
         if (table.equalsIgnoreCase("knockoutList16")){
-            // The label must match what updateLast16Teams stored; for example, group 3 and team
+            // The label must match what updateLast16Teams stored; for example, slot 3 and team
             // "abc" give "Team3-abc". The other rounds use the prefixes QF, SF and F the same way.
-            DB.update(table, contentValues,"teams16=?", new String[]{"Team"+group+"-"+team});
+            DB.update(table, contentValues,"teams16=?", new String[]{"Team"+slot+"-"+team});
         }else if (table.equalsIgnoreCase("knockoutListQF")){
-            DB.update(table, contentValues,"teamsQF=?", new String[]{"QF"+group+"-"+team});
+            DB.update(table, contentValues,"teamsQF=?", new String[]{"QF"+slot+"-"+team});
         }else if (table.equalsIgnoreCase("knockoutListSF")){
-            DB.update(table, contentValues,"teamsSF=?", new String[]{"SF"+group+"-"+team});
+            DB.update(table, contentValues,"teamsSF=?", new String[]{"SF"+slot+"-"+team});
         }else if (table.equalsIgnoreCase("knockoutListF")){
-            DB.update(table, contentValues,"teamsF=?", new String[]{"F"+group+"-"+team});
+            DB.update(table, contentValues,"teamsF=?", new String[]{"F"+slot+"-"+team});
         }
         DB.close();
     }
 
-    public boolean updateNull(String knockoutOV,Team team){
+    public boolean updateNull(String column,Team team){
         SQLiteDatabase DB;
         DB = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         // Setting a score column back to NULL makes controlScores treat that match as not entered.
-        contentValues.putNull(knockoutOV);
+        contentValues.putNull(column);
         DB.update("groups", contentValues,"teamKey=?", new String[]{team.getFlag()});
         DB.close();
         return true;
     }
 
-    public boolean updateNullTable(String table,String knockoutOV,String team,int group){
+    public boolean updateNullTable(String table,String column,String team,int slot){
         SQLiteDatabase DB;
         DB = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.putNull(knockoutOV);
+        contentValues.putNull(column);
         // Uses the same label rules as updateTable.
         if (table.equalsIgnoreCase("knockoutList16")){
-            DB.update(table, contentValues,"teams16=?", new String[]{"Team"+group+"-"+team});
+            DB.update(table, contentValues,"teams16=?", new String[]{"Team"+slot+"-"+team});
         }else if (table.equalsIgnoreCase("knockoutListQF")){
-            DB.update(table, contentValues,"teamsQF=?", new String[]{"QF"+group+"-"+team});
+            DB.update(table, contentValues,"teamsQF=?", new String[]{"QF"+slot+"-"+team});
         }else if (table.equalsIgnoreCase("knockoutListSF")){
-            DB.update(table, contentValues,"teamsSF=?", new String[]{"SF"+group+"-"+team});
+            DB.update(table, contentValues,"teamsSF=?", new String[]{"SF"+slot+"-"+team});
         }else if (table.equalsIgnoreCase("knockoutListF")){
-            DB.update(table, contentValues,"teamsF=?", new String[]{"F"+group+"-"+team});
+            DB.update(table, contentValues,"teamsF=?", new String[]{"F"+slot+"-"+team});
         }
         DB.close();
         return true;
     }
 
 
-    public boolean updateGroups(int avarage, int goalScored, int goalAgainst, int win, int draw, int lose,String flag){
+    public boolean updateGroups(int goalScored, int goalConceded, int goalAverage, int win, int draw, int lose,String flag){
         SQLiteDatabase DB;
         DB = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
@@ -187,10 +187,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         contentValues.put("G", win);
         contentValues.put("B", draw);
         contentValues.put("M", lose);
-        // AG takes avarage, YG takes goalScored and AV takes goalAgainst.
-        contentValues.put("AG", avarage);
-        contentValues.put("YG", goalScored);
-        contentValues.put("AV", goalAgainst);
+        // AG takes goalScored, YG takes goalConceded and AV takes goalAverage.
+        contentValues.put("AG", goalScored);
+        contentValues.put("YG", goalConceded);
+        contentValues.put("AV", goalAverage);
         // Three points for a win and one for a draw: 2 wins and 1 draw give 7.
         int point = (win*3+draw);
         contentValues.put("P", point);
@@ -200,20 +200,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Keeps one row per bracket slot, labelled "Team"+group+"-"+team; for example, slot 3 and team
+     * Keeps one row per bracket slot, labelled "Team"+slot+"-"+team; for example, slot 3 and team
      * "abc" give "Team3-abc". If that exact label already exists, nothing changes. Otherwise the
      * rows for that slot are deleted and the new label is inserted with NULL scores.
      */
-    public void updateLast16Teams(String team,int group){
+    public void updateLast16Teams(String team,int slot){
         SQLiteDatabase DB;
         DB = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        String temp="Team"+group+"-"+team;
-        Cursor cursor = DB.rawQuery("SELECT * FROM knockoutList16 where teams16=?",new String[]{temp});
+        String label="Team"+slot+"-"+team;
+        Cursor cursor = DB.rawQuery("SELECT * FROM knockoutList16 where teams16=?",new String[]{label});
         Cursor cursor2  = DB.rawQuery("SELECT * FROM knockoutList16",null);
         int cursorLenght = cursor.getCount();
         if (cursorLenght == 0){
-            contentValues.put("teams16",temp);
+            contentValues.put("teams16",label);
             cursor2.moveToFirst();
             // "Team1" öneki Team10..Team16 kayıtlarını da kapsar; yalnız bu kayıtlar silinmez.
 
@@ -226,9 +226,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     // team1 in 6. harf sayı mı değil mi ?
                     boolean isNumber = Character.isDigit(cursorstr.charAt(5));
                     // charAt(5) is the first character after "Team" and one digit. For "Team1-x"
-                    // it is '-', and for "Team12-x" it is '2'. Group 1 spares only such rows.
-                    boolean ok = !(group == 1 && isNumber);
-                    if (cursorstr.startsWith("Team"+group)&&ok){
+                    // it is '-', and for "Team12-x" it is '2'. Slot 1 spares only such rows.
+                    boolean ok = !(slot == 1 && isNumber);
+                    if (cursorstr.startsWith("Team"+slot)&&ok){
                         DB.delete("knockoutList16","teams16=?",new String[]{cursorstr});
                     }
                 }catch (Exception e){
@@ -248,25 +248,25 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     /**
      * Same replace-per-slot scheme for quarter-finals. It scans at most 8 rows and deletes each
-     * one whose label starts with "QF"+group.
+     * one whose label starts with "QF"+slot.
      */
-    public void updateQFTeams(String team,int group){
+    public void updateQFTeams(String team,int slot){
         SQLiteDatabase DB;
         DB = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        String temp="QF"+group+"-"+team;
-        Cursor cursor = DB.rawQuery("SELECT * FROM knockoutListQF where teamsQF=?",new String[]{temp});
+        String label="QF"+slot+"-"+team;
+        Cursor cursor = DB.rawQuery("SELECT * FROM knockoutListQF where teamsQF=?",new String[]{label});
         Cursor cursor2  = DB.rawQuery("SELECT * FROM knockoutListQF",null);
 
 
         int cursorLenght = cursor.getCount();
         if (cursorLenght == 0){
-            contentValues.put("teamsQF",temp);
+            contentValues.put("teamsQF",label);
             cursor2.moveToFirst();
             for(int i = 0; i<8;i++){
                 try {
                     String cursorstr = cursor2.getString(cursor2.getColumnIndex("teamsQF"));
-                    if (cursorstr.startsWith("QF"+group)){
+                    if (cursorstr.startsWith("QF"+slot)){
                         DB.delete("knockoutListQF","teamsQF=?",new String[]{cursorstr});
                     }
                 }catch (Exception e){
@@ -285,21 +285,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * Same scheme for semi-finals with prefix "SF"; it scans at most 4 rows.
      */
-    public void updateSFTeams(String team,int group){
+    public void updateSFTeams(String team,int slot){
         SQLiteDatabase DB;
         DB = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        String temp="SF"+group+"-"+team;
-        Cursor cursor = DB.rawQuery("SELECT * FROM knockoutListSF where teamsSF=?",new String[]{temp});
+        String label="SF"+slot+"-"+team;
+        Cursor cursor = DB.rawQuery("SELECT * FROM knockoutListSF where teamsSF=?",new String[]{label});
         Cursor cursor2  = DB.rawQuery("SELECT * FROM knockoutListSF",null);
         int cursorLenght = cursor.getCount();
         if (cursorLenght == 0){
-            contentValues.put("teamsSF",temp);
+            contentValues.put("teamsSF",label);
             cursor2.moveToFirst();
             for(int i = 0; i<4;i++){
                 try {
                     String cursorstr = cursor2.getString(cursor2.getColumnIndex("teamsSF"));
-                    if (cursorstr.startsWith("SF"+group)){
+                    if (cursorstr.startsWith("SF"+slot)){
                         DB.delete("knockoutListSF","teamsSF=?",new String[]{cursorstr});
                     }
                 }catch (Exception e){
@@ -319,21 +319,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * Same scheme for the final with prefix "F"; it scans at most 2 rows.
      */
-    public void updateFTeams(String team,int group){
+    public void updateFTeams(String team,int slot){
         SQLiteDatabase DB;
         DB = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        String temp="F"+group+"-"+team;
-        Cursor cursor = DB.rawQuery("SELECT * FROM knockoutListF where teamsF=?",new String[]{temp});
+        String label="F"+slot+"-"+team;
+        Cursor cursor = DB.rawQuery("SELECT * FROM knockoutListF where teamsF=?",new String[]{label});
         Cursor cursor2  = DB.rawQuery("SELECT * FROM knockoutListF",null);
         int cursorLenght = cursor.getCount();
         if (cursorLenght == 0){
-            contentValues.put("teamsF",temp);
+            contentValues.put("teamsF",label);
             cursor2.moveToFirst();
             for(int i = 0; i<2;i++){
                 try {
                     String cursorstr = cursor2.getString(cursor2.getColumnIndex("teamsF"));
-                    if (cursorstr.startsWith("F"+group)){
+                    if (cursorstr.startsWith("F"+slot)){
                         DB.delete("knockoutListF","teamsF=?",new String[]{cursorstr});
                     }
                 }catch (Exception e){

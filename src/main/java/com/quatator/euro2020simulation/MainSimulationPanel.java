@@ -244,10 +244,10 @@ public class MainSimulationPanel extends AppCompatActivity {
 
     }
 
-    private void initDatabase(Team flag,String groupName) {
+    private void initDatabase(Team team,String groupName) {
         // The flag string serves as both key and flag. The display name is resolved from the
         // string resource in the current locale.
-        myDb.insertTeamList(flag.getFlag(),getApplicationContext().getResources().getString(flag.getName()), flag.getFlag(),groupName);
+        myDb.insertTeamList(team.getFlag(),getApplicationContext().getResources().getString(team.getName()), team.getFlag(),groupName);
 
     }
 
@@ -259,14 +259,14 @@ public class MainSimulationPanel extends AppCompatActivity {
         // The team must already have a row in teams; otherwise getString fails on the empty
         // cursor.
         thirdPlaceCursor.moveToFirst();
-        String row = thirdPlaceCursor.getString(thirdPlaceCursor.getColumnIndex("groupName"));
+        String groupName = thirdPlaceCursor.getString(thirdPlaceCursor.getColumnIndex("groupName"));
 
         // Takes the last character of the group name, e.g. "Group C" becomes "C" and the key "3C".
         // Names must end in a single group letter.
-        int groupNumber = row.length()-1;
-        String rowKey =row.charAt(groupNumber) + "";
-        rowKey = "3"+rowKey;
-        myDb.initKnockoutList(team.getFlag(),rowKey);
+        int lastIndex = groupName.length()-1;
+        String groupCode =groupName.charAt(lastIndex) + "";
+        groupCode = "3"+groupCode;
+        myDb.initKnockoutList(team.getFlag(),groupCode);
         thirdPlaceCursor.close();
     }
 

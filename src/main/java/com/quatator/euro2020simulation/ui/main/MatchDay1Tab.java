@@ -266,12 +266,12 @@ public class MatchDay1Tab extends Fragment {
             // If a team has no row, the field keeps its layout text; if it has several rows, the
             // last one wins.
             while (cursor.moveToNext()) {
-                int modScore1 = cursor.getColumnIndex("match1Own");
-                String scoreOut = cursor.getString(modScore1);
+                int columnIndex = cursor.getColumnIndex("match1Own");
+                String scoreOut = cursor.getString(columnIndex);
                 // A null match1Own is shown as an empty field and not read through getInt, because
                 // getInt cannot tell a stored null from 0.
                 if (scoreOut != null) {
-                    scoreList.get(i).setText(Integer.toString(cursor.getInt(modScore1)));
+                    scoreList.get(i).setText(Integer.toString(cursor.getInt(columnIndex)));
                 }else {
                     scoreList.get(i).setText("");
                 }

@@ -203,18 +203,18 @@ public class MatchDay3Tab extends Fragment {
             // teamKey is matched against the flag string, so a team's drawable name and its
             // database key are the same value. Index i is the same team in teamList and in
             // scoreList, because both follow group order.
-            Cursor dat = myDb.getWritableDatabase().rawQuery("SELECT match3Own FROM groups WHERE teamKey=?", new String[]{team});
-            while (dat.moveToNext()) {
+            Cursor cursor = myDb.getWritableDatabase().rawQuery("SELECT match3Own FROM groups WHERE teamKey=?", new String[]{team});
+            while (cursor.moveToNext()) {
                 // getString is checked first because getInt returns 0 for an SQL NULL, which would
                 // show a match with no score as 0. If no row matches, the field keeps its layout
                 // text. If several rows match, the last one wins.
-                if(dat.getString(dat.getColumnIndex("match3Own")) != null) {
-                    scoreList.get(i).setText(Integer.toString(dat.getInt(dat.getColumnIndex("match3Own"))));
+                if(cursor.getString(cursor.getColumnIndex("match3Own")) != null) {
+                    scoreList.get(i).setText(Integer.toString(cursor.getInt(cursor.getColumnIndex("match3Own"))));
                 } else {
                     scoreList.get(i).setText("");
                 }
             }
-            dat.close();
+            cursor.close();
         }
         myDb.close();
 

@@ -94,9 +94,9 @@ public class Final extends Fragment {
             // Maps each finalist key to the string resource with the same name.
             teamNameIds.put(value,(getContext().getResources().getIdentifier(value, "string", getContext().getPackageName())));
         }
-        for (int fMapKeys = 1; fMapKeys <= 2; fMapKeys++) {
+        for (int slot = 1; slot <= 2; slot++) {
             // Both slots are written even when fMap has no team for one, so null is passed.
-            myDb.updateFTeams(fMap.get(fMapKeys),fMapKeys);
+            myDb.updateFTeams(fMap.get(slot),slot);
         }
 
         //////////////////////////////////////////////////////////         FINAL TEAM

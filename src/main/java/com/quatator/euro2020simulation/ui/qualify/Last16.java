@@ -182,12 +182,12 @@ public class Last16 extends Fragment {
         HashMap<Integer, String> last16Map = new HashMap<Integer, String>();
         HashMap<String, Integer> namesMap = new HashMap<String, Integer>();
         String stringTeams;
-        String positionKey; // (1A, 3C/D/E, ..)
+        String teamKey;
 
         // Opened writable because the score listeners below write back through the same helper.
         SQLiteDatabase db = myDb.getWritableDatabase();
 
-        // Each row pairs a bracket slot with a group position key. The map built from them drives
+        // Each row pairs a bracket slot with a team key. The map built from them drives
         // every later lookup and update.
         Cursor res1 = db.rawQuery("SELECT * FROM knockoutList16", null);
         res1.moveToFirst();        //this moves the cursor to the first row, must be included!!!
@@ -197,14 +197,14 @@ public class Last16 extends Fragment {
             // table the first getString throws here and is caught, so the map stays empty. If a
             // slot number repeats, the later row replaces the earlier one.
             try {
-                stringTeams = res1.getString(res1.getColumnIndex("teams16")); // e.g. Team1-1A
-                int i1 = stringTeams.indexOf("-");
+                stringTeams = res1.getString(res1.getColumnIndex("teams16")); // e.g. Team1-italy
+                int dash = stringTeams.indexOf("-");
                 // "Team" is four characters, so the slot number runs from index 4 up to the dash.
-                // For "Team1-1A" the dash is at 5, giving slot 1 and position key "1A". A
-                // two-digit slot such as "Team12-2B" gives 12 and "2B".
-                int myTeam = Integer.parseInt(stringTeams.substring(4, i1));
-                positionKey = stringTeams.substring(i1 + 1, stringTeams.length());
-                last16Map.put(myTeam, positionKey);
+                // For "Team1-italy" the dash is at 5, giving slot 1 and team key "italy". A
+                // two-digit slot such as "Team12-spain" gives 12 and "spain".
+                int slot = Integer.parseInt(stringTeams.substring(4, dash));
+                teamKey = stringTeams.substring(dash + 1, stringTeams.length());
+                last16Map.put(slot, teamKey);
             } catch (Exception e) {
             }
 
@@ -212,14 +212,13 @@ public class Last16 extends Fragment {
         } while (res1.moveToNext()); // if moveToNext has no more rows it breaks from while
         res1.close();
 
-        // The loop walks the position keys, so two slots sharing a key produce a single namesMap
+        // The loop walks the team keys, so two slots sharing a key produce a single namesMap
         // entry.
-        for (String myStr:last16Map.values()) {
-            String stringKey = myStr;
+        for (String stringKey:last16Map.values()) {
             Cursor res2 = db.rawQuery("SELECT * FROM teams where teamKey='" + stringKey + "'", null);
             res2.moveToFirst();        //this moves the cursor to the first row, must be included!!!
             res2.close();
-            // Each position key is also the name of a string resource. The value stored is that
+            // Each team key is also the name of a string resource. The value stored is that
             // resource's id, which is 0 when no resource has that name.
             namesMap.put(stringKey, getContext().getResources().getIdentifier(stringKey, "string", getContext().getPackageName()));
 
@@ -241,8 +240,8 @@ public class Last16 extends Fragment {
         // Slots are 1-based, and the score box for slot j sits at list index j-1.
         for (int j=1; j <= 16; j++) {
             // The filter rebuilds the stored teams16 text from the slot and its key, so it must
-            // match the "TeamN-key" format exactly. For example, j=1 with key "1A" queries
-            // 'Team1-1A'. The row must exist, because this loop has no catch around the read.
+            // match the "TeamN-key" format exactly. For example, j=1 with key "italy" queries
+            // 'Team1-italy'. The row must exist, because this loop has no catch around the read.
             Cursor res4 = db.rawQuery("SELECT last16Own FROM knockoutList16 WHERE teams16='Team" + j + "-" + last16Map.get(j) + "'", null);
             res4.moveToFirst();        //this moves the cursor to the first row, must be included!!!
 
@@ -576,7 +575,7 @@ public class Last16 extends Fragment {
     }
 
     /**
-     * Resolves a drawable whose name equals the given key, such as a position key. It returns 0
+     * Resolves a drawable whose name equals the given key, such as a team key. It returns 0
      * when no drawable has that name.
      */
     public static int getImageId(Context context, String imageName) {

@@ -95,9 +95,9 @@ public class QuarterFinals extends Fragment {
         // teamNameIDList only holds keys of teams that reached a slot. Each key maps to the string
         // resource of the same name.
         for(String team16: qfTeams.values()) {
-            Cursor knockoutListCursor16 = myDb.getWritableDatabase().rawQuery("SELECT * FROM teams where teamKey=?", new String[]{team16});
-            knockoutListCursor16.moveToFirst();
-            knockoutListCursor16.close();
+            Cursor teamCursor = myDb.getWritableDatabase().rawQuery("SELECT * FROM teams where teamKey=?", new String[]{team16});
+            teamCursor.moveToFirst();
+            teamCursor.close();
             teamNameIDList.put(team16, getContext().getResources().getIdentifier(team16, "string", getContext().getPackageName()));
         }
 

@@ -75,12 +75,12 @@ public class SemiFinals extends Fragment {
         cursorKnockoutQF.moveToFirst();
             do {
                 try {
-                    String tempTeamKey = cursorKnockoutQF.getString(cursorKnockoutQF.getColumnIndex("teamsQF"));
-                    String teamKey = tempTeamKey.substring(tempTeamKey.indexOf("-") + 1, tempTeamKey.length());
+                    String label = cursorKnockoutQF.getString(cursorKnockoutQF.getColumnIndex("teamsQF"));
+                    String teamKey = label.substring(label.indexOf("-") + 1, label.length());
                     // A row key is "QF", the quarter-final number, "-", then the team key. For
                     // example, "QF5-abc" gives 5 here and "abc" as teamKey. A key without "-"
                     // throws, and that row is skipped.
-                    int QFNumber = Integer.parseInt(tempTeamKey.substring(2, tempTeamKey.indexOf("-")));
+                    int QFNumber = Integer.parseInt(label.substring(2, label.indexOf("-")));
                     String QFOwn = cursorKnockoutQF.getString(cursorKnockoutQF.getColumnIndex("QFOwn"));
                     String QFOpp = cursorKnockoutQF.getString(cursorKnockoutQF.getColumnIndex("QFOpp"));
 
